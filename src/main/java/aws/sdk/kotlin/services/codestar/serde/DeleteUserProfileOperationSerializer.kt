@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 /**
  * The request is always a POST to "/" with a JSON body.
@@ -25,4 +31,20 @@ internal class DeleteUserProfileOperationSerializer : HttpSerializer.NonStreamin
         if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/x-amz-json-1.1")
         return builder
     }
+}
+
+/**
+ * Encodes the request as a JSON object; when userArn is null the field is left out, so the body is
+ * an empty object rather than carrying a null value.
+ */
+internal fun serializeDeleteUserProfileOperationBody(context: ExecutionContext, input: DeleteUserProfileRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val USERARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("userArn"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build { 
+        field(USERARN_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.userArn?.let {field(USERARN_DESCRIPTOR, it)}
+    }
+    return serializer.toByteArray()
 }

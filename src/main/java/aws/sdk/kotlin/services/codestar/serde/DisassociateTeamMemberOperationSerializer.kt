@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.codestar.serde
 
 import aws.sdk.kotlin.services.codestar.model.DisassociateTeamMemberRequest
+import aws.sdk.kotlin.services.codestar.transform.serializeDisassociateTeamMemberOperationBody
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer

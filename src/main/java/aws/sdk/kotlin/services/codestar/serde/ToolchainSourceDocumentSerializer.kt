@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.codestar.serde
 
 import aws.sdk.kotlin.services.codestar.model.ToolchainSource
+import aws.sdk.kotlin.services.codestar.transform.serializeS3LocationDocument
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind

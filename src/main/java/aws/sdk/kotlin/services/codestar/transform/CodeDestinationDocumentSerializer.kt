@@ -24,7 +24,7 @@ fun Serializer.serializeCodeDestinationDocument(input: CodeDestination) {
     serializeStruct(OBJ_DESCRIPTOR) {
         // Both members are independent: each non-null one is written, so neither, one or both keys
         // may appear.
-        input.codeCommit?.let { field(CODECOMMIT_DESCRIPTOR, it, ::serializeCodeCommitCodeDestinationDocument) }
+        input.codeCommit?.let { field(CODECOMMIT_DESCRIPTOR, it, Serializer::serializeCodeCommitCodeDestinationDocument) }
         // The function reference supplies the nested writer; it must accept the same model type as
         // the field.
         input.gitHub?.let { field(GITHUB_DESCRIPTOR, it, ::serializeGitHubCodeDestinationDocument) }

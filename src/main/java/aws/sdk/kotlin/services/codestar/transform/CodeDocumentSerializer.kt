@@ -24,6 +24,6 @@ fun Serializer.serializeCodeDocument(input: Code) {
     serializeStruct(OBJ_DESCRIPTOR) {
         // Null source or destination is omitted, leaving the other key alone in the object.
         input.source?.let { field(SOURCE_DESCRIPTOR, it, ::serializeCodeSourceDocument) }
-        input.destination?.let { field(DESTINATION_DESCRIPTOR, it, ::serializeCodeDestinationDocument) }
+        input.destination?.let { field(DESTINATION_DESCRIPTOR, it, Serializer::serializeCodeDestinationDocument) }
     }
 }

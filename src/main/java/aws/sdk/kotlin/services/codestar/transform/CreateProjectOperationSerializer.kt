@@ -15,7 +15,7 @@ class CreateProjectOperationSerializer : HttpSerialize<CreateProjectRequest> {
         builder.method = HttpMethod.POST
         builder.url {
             // The path is always the root; no input field goes into the URL.
-            path = "/"
+            path.encoded = "/"
         }
         val payload = serializeCreateProjectOperationBody(context, input)
         builder.body = ByteArrayContent(payload)

@@ -21,7 +21,7 @@ internal class DeleteProjectOperationSerializer : HttpSerialize<DeleteProjectReq
         // Every call is a POST to "/", so this request's path never changes.
         builder.method = HttpMethod.POST
         builder.url {
-            path = "/"
+            path.encoded = "/"
         }
 
         val payload = serializeDeleteProjectOperationBody(context, input)
@@ -51,7 +51,7 @@ private fun serializeDeleteProjectOperationBody(context: ExecutionContext, input
         input.clientRequestToken?.let { field(CLIENTREQUESTTOKEN_DESCRIPTOR, it) }
         // deleteStack is written only when true, so false and unset produce the same body, e.g.
         // {"id":"p1"}.
-        if (input.deleteStack) {
+        if (input.deleteStack == true) {
             field(DELETESTACK_DESCRIPTOR, input.deleteStack)
         }
         input.id?.let { field(ID_DESCRIPTOR, it) }

@@ -16,7 +16,7 @@ internal class DeleteUserProfileOperationSerializer : HttpSerialize<DeleteUserPr
         builder.method = HttpMethod.POST
 
         builder.url {
-            path = "/"
+            path.encoded = "/"
         }
 
         // The body is the JSON object built by serializeDeleteUserProfileOperationBody, which is

@@ -1,6 +1,8 @@
 package aws.sdk.kotlin.services.codestar.transform
 
 import aws.sdk.kotlin.services.codestar.model.DescribeProjectResponse
+import aws.sdk.kotlin.services.codestar.serde.deserializeDescribeProjectOperationBody
+import aws.sdk.kotlin.services.codestar.serde.throwDescribeProjectError
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
@@ -13,7 +15,7 @@ internal class DescribeProjectOperationDeserializer : HttpDeserialize<DescribePr
         // Non-success statuses never reach the builder, because throwDescribeProjectError returns
         // Nothing.
         if (!response.status.isSuccess()) {
-            throwDescribeProjectError(context, call)
+            throwDescribeProjectError(context, call, response.body.readAll())
         }
 
         val builder = DescribeProjectResponse.Builder()

@@ -14,7 +14,7 @@ internal class DisassociateTeamMemberOperationSerializer : HttpSerialize<Disasso
         method = HttpMethod.POST
         url {
             // The path is always "/", so the request fields travel only in the JSON body.
-            path = "/"
+            path.encoded = "/"
         }
         val payload = serializeDisassociateTeamMemberOperationBody(context, input)
         body = ByteArrayContent(payload)

@@ -18,7 +18,7 @@ class ListResourcesOperationSerializer : HttpSerialize<ListResourcesRequest> {
 
         builder.method = HttpMethod.POST
         builder.url {
-            path = "/"
+            path.encoded = "/"
         }
 
         builder.body = ByteArrayContent(serializeListResourcesOperationBody(context, input))

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.codestar.transform
 
 import aws.sdk.kotlin.services.codestar.model.ListTagsForProjectRequest
+import aws.sdk.kotlin.services.codestar.serde.serializeListTagsForProjectOperationBody
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
@@ -14,7 +15,7 @@ internal class ListTagsForProjectOperationSerializer : HttpSerialize<ListTagsFor
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.POST
         // The path is always the root. Nothing from the input is placed in the URL.
-        builder.url { path = "/" }
+        builder.url { path.encoded = "/" }
             
         val payload = serializeListTagsForProjectOperationBody(context, input)
         builder.body = ByteArrayContent(payload)

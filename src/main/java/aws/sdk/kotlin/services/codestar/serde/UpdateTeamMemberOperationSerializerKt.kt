@@ -1,6 +1,6 @@
-package aws.sdk.kotlin.services.codestar.transform
+package aws.sdk.kotlin.services.codestar.serde
 
-import aws.sdk.kotlin.services.codestar.model.AssociateTeamMemberRequest
+import aws.sdk.kotlin.services.codestar.model.UpdateTeamMemberRequest
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -10,21 +10,15 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 /**
- * Builds the JSON request body for AssociateTeamMember; the context argument is not read here, and
- * a request with every field null yields an empty JSON object.
+ * Writes the request as one JSON object; members that are not set are left out.
  */
-private fun serializeAssociateTeamMemberOperationBody(context: ExecutionContext, input: AssociateTeamMemberRequest): ByteArray {
+internal fun serializeUpdateTeamMemberOperationBody(context: ExecutionContext, input: UpdateTeamMemberRequest): ByteArray {
     val serializer = JsonSerializer()
-    // Descriptors are rebuilt on each call; the JsonSerialName strings are the exact wire keys and
-    // must keep this casing.
-    val CLIENTREQUESTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("clientRequestToken"))
     val PROJECTID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("projectId"))
     val PROJECTROLE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("projectRole"))
-    // Boolean kind makes remoteAccessAllowed a JSON true/false rather than a quoted string.
     val REMOTEACCESSALLOWED_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("remoteAccessAllowed"))
     val USERARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("userArn"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(CLIENTREQUESTTOKEN_DESCRIPTOR)
         field(PROJECTID_DESCRIPTOR)
         field(PROJECTROLE_DESCRIPTOR)
         field(REMOTEACCESSALLOWED_DESCRIPTOR)
@@ -32,13 +26,11 @@ private fun serializeAssociateTeamMemberOperationBody(context: ExecutionContext,
     }
 
     serializer.serializeStruct(OBJ_DESCRIPTOR) {
-        // Null members are skipped entirely, so absent fields are omitted from the body instead of
-        // sent as null.
-        input.clientRequestToken?.let { field(CLIENTREQUESTTOKEN_DESCRIPTOR, it) }
         input.projectId?.let { field(PROJECTID_DESCRIPTOR, it) }
         input.projectRole?.let { field(PROJECTROLE_DESCRIPTOR, it) }
         input.remoteAccessAllowed?.let { field(REMOTEACCESSALLOWED_DESCRIPTOR, it) }
         input.userArn?.let { field(USERARN_DESCRIPTOR, it) }
     }
+
     return serializer.toByteArray()
 }

@@ -1,0 +1,9 @@
+package aws.sdk.kotlin.services.codestar.model
+
+public class ProjectAlreadyExistsException private constructor(builder: Builder) : CodeStarException(builder.message) {
+    public class Builder {
+        public var message: String? = null
+
+        internal fun build(): ProjectAlreadyExistsException = ProjectAlreadyExistsException(this)
+    }
+}
