@@ -17,7 +17,7 @@ enum class SerialKind {
 /**
  * One member of a structure. Its index is its place in the object descriptor it is added to.
  */
-class SdkFieldDescriptor(val kind: SerialKind, vararg val traits: FieldTrait) {
+class SdkFieldDescriptor(kind: SerialKind, vararg val traits: FieldTrait) {
     var index: Int = -1
         internal set
 }

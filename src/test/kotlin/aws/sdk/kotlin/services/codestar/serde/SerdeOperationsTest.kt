@@ -1,6 +1,5 @@
 package aws.sdk.kotlin.services.codestar.serde
 
-import aws.sdk.kotlin.services.codestar.context
 import aws.sdk.kotlin.services.codestar.deserialize
 import aws.sdk.kotlin.services.codestar.jsonBody
 import aws.sdk.kotlin.services.codestar.model.DeleteProjectRequest
@@ -15,18 +14,16 @@ import aws.sdk.kotlin.services.codestar.model.ListTeamMembersRequest
 import aws.sdk.kotlin.services.codestar.model.UntagProjectRequest
 import aws.sdk.kotlin.services.codestar.model.UpdateProjectRequest
 import aws.sdk.kotlin.services.codestar.model.UpdateTeamMemberRequest
-import aws.sdk.kotlin.services.codestar.model.ValidationException
 import aws.sdk.kotlin.services.codestar.reply
 import aws.sdk.kotlin.services.codestar.serialize
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 import java.time.Instant
 
 class SerdeOperationsTest {
     @Test
-    fun `DeleteProject writes the request and its reply functions read the stack or throw`() {
+    fun `DeleteProject writes the request and its reply function reads the stack`() {
         val request = DeleteProjectOperationSerializer().serialize(DeleteProjectRequest {
             clientRequestToken = "t1"
             deleteStack = true
@@ -38,10 +35,6 @@ class SerdeOperationsTest {
         deserializeDeleteProjectOperationBody(builder, """{"projectArn":"arn:p1","stackId":"s1"}""".encodeToByteArray())
         assertEquals("arn:p1", builder.projectArn)
         assertEquals("s1", builder.stackId)
-
-        val payload = """{"__type":"ValidationException","message":"bad id"}""".encodeToByteArray()
-        val e = assertThrows<ValidationException> { throwDeleteProjectError(context, reply(400), payload) }
-        assertEquals("bad id", e.message)
     }
 
     @Test

@@ -17,7 +17,9 @@ import aws.sdk.kotlin.services.codestar.model.UserProfileNotFoundException
 import aws.sdk.kotlin.services.codestar.model.ValidationException
 import aws.sdk.kotlin.services.codestar.reply
 import aws.sdk.kotlin.services.codestar.serialize
+import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Test
@@ -28,6 +30,11 @@ class SerdeRulesTest {
     @Test
     fun `each modeled error code an operation lists gives its exception`() {
         val operations: List<Pair<HttpDeserializer.NonStreaming<*>, List<Class<out CodeStarException>>>> = listOf(
+            // DeleteProject has no deserializer class; its error function stands in the host's place.
+            object : HttpDeserializer.NonStreaming<Nothing> {
+                override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing =
+                    throwDeleteProjectError(context, call, payload)
+            } to listOf(ConcurrentModificationException::class.java, InvalidServiceRoleException::class.java, ValidationException::class.java),
             DeleteUserProfileOperationDeserializer() to listOf(ValidationException::class.java),
             DescribeProjectOperationDeserializer() to listOf(
                 ConcurrentModificationException::class.java, InvalidServiceRoleException::class.java, ProjectNotFoundException::class.java,
