@@ -35,11 +35,11 @@ internal fun throwDeleteProjectError(context: ExecutionContext, call: HttpCall, 
     // Each matched code throws from inside this when; any other code, including null, falls
     // through to the generic throw below.
     when (errorDetails.code) {
-        "ConcurrentModificationException" -> throw (ConcurrentModificationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException)
+        "ConcurrentModificationException" -> throw ConcurrentModificationExceptionDeserializer().deserialize(context, wrappedCall, payload)
             .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
-        "InvalidServiceRoleException" -> throw (InvalidServiceRoleExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException)
+        "InvalidServiceRoleException" -> throw InvalidServiceRoleExceptionDeserializer().deserialize(context, wrappedCall, payload)
             .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
-        "ValidationException" -> throw (ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException)
+        "ValidationException" -> throw ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
             .also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
     }
 

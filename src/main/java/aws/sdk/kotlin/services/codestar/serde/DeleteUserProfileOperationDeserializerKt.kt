@@ -31,7 +31,7 @@ internal fun throwDeleteUserProfileError(context: ExecutionContext, call: HttpCa
     }
 
     val exception = when (errorDetails.code) {
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> CodeStarException(errorDetails.message)
     }
     // The metadata is set in one place for both branches, using the wrapped response so the body

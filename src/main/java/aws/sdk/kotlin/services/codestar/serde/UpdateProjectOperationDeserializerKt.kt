@@ -24,8 +24,8 @@ internal fun throwUpdateProjectError(context: ExecutionContext, call: HttpCall, 
     // Unknown error codes fall back to a generic CodeStarException that carries the server's
     // message.
     val ex = when (errorDetails.code) {
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "ProjectNotFoundException" -> ProjectNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ProjectNotFoundException" -> ProjectNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> CodeStarException(errorDetails.message)
     }
 

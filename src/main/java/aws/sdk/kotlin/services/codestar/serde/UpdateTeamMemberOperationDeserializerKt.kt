@@ -32,16 +32,15 @@ internal fun throwUpdateTeamMemberError(context: ExecutionContext, call: HttpCal
     }
 
     // Each recognized code maps to its own deserializer, which reads the buffered payload through
-    // wrappedCall, and the result is cast to CodeStarException. Unmatched codes fall back to the
-    // server message.
+    // wrappedCall. Unmatched codes fall back to the server message.
     val ex = when (errorDetails.code) {
-        "ConcurrentModificationException" -> ConcurrentModificationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "InvalidServiceRoleException" -> InvalidServiceRoleExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "TeamMemberNotFoundException" -> TeamMemberNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "ProjectNotFoundException" -> ProjectNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
-        "ProjectConfigurationException" -> ProjectConfigurationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CodeStarException
+        "ConcurrentModificationException" -> ConcurrentModificationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidServiceRoleException" -> InvalidServiceRoleExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TeamMemberNotFoundException" -> TeamMemberNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ProjectNotFoundException" -> ProjectNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ProjectConfigurationException" -> ProjectConfigurationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> CodeStarException(errorDetails.message)
     }
 

@@ -44,7 +44,7 @@ internal suspend fun throwDeleteUserProfileError(context: ExecutionContext, call
             val deserializer = ValidationExceptionDeserializer()
 
             @Suppress("NAME_SHADOWING")
-            val exception = deserializer.deserialize(context, wrappedCall) as CodeStarException
+            val exception = deserializer.deserialize(context, wrappedCall)
             setAseErrorMetadata(exception, wrappedResponse, errorDetails)
             throw exception
         }
