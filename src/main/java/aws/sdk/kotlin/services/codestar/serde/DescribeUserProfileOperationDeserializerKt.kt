@@ -22,9 +22,8 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 internal fun throwDescribeUserProfileError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
-    val deserializer = RestJsonErrorDeserializer
     val errorDetails = try {
-        deserializer.deserialize(call.response.headers, payload)
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         // A body that cannot be parsed still surfaces as CodeStarException, with the parse failure
         // as cause and no error details in the metadata.

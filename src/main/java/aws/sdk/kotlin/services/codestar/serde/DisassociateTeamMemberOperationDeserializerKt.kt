@@ -14,9 +14,8 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 internal fun throwDisassociateTeamMemberError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
-    val deserializer = RestJsonErrorDeserializer
     val errorDetails = try {
-        deserializer.deserialize(call.response.headers, payload)
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         throw CodeStarException("Failed to parse response as 'awsJson1_1' error", ex).also {
             setAseErrorMetadata(it, wrappedCall.response, null)

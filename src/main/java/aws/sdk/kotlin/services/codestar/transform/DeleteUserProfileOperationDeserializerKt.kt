@@ -31,8 +31,7 @@ internal suspend fun throwDeleteUserProfileError(context: ExecutionContext, call
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val baseErrorMessage = "Failed to parse response as 'awsJson1_1' error"
-        val exception = CodeStarException("$baseErrorMessage", ex)
+        val exception = CodeStarException("Failed to parse response as 'awsJson1_1' error", ex)
         setAseErrorMetadata(exception, wrappedResponse, null)
         throw exception
     }
@@ -41,10 +40,7 @@ internal suspend fun throwDeleteUserProfileError(context: ExecutionContext, call
     // back to a plain CodeStarException with the parsed message.
     when (errorDetails.code) {
         "ValidationException" -> {
-            val deserializer = ValidationExceptionDeserializer()
-
-            @Suppress("NAME_SHADOWING")
-            val exception = deserializer.deserialize(context, wrappedCall)
+            val exception = ValidationExceptionDeserializer().deserialize(context, wrappedCall)
             setAseErrorMetadata(exception, wrappedResponse, errorDetails)
             throw exception
         }

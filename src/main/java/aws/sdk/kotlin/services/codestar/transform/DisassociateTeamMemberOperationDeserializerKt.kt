@@ -16,9 +16,7 @@ internal suspend fun throwDisassociateTeamMemberError(context: ExecutionContext,
     val wrappedCall = call.copy(response = wrappedResponse)
 
     val errorDetails = try {
-        when {
-            else -> RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
-        }
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         // If the error body cannot be parsed, a generic exception is thrown with the parse failure
         // as its cause and no error details.
