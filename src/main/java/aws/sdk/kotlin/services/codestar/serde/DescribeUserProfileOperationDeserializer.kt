@@ -19,30 +19,28 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
  */
 internal fun deserializeDescribeUserProfileOperationBody(builder: DescribeUserProfileResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
-    // The Kotlin name says "createdTime", but the JSON key is "createdTimestamp" and the value is
-    // stored in builder.createdTimestamp.
-    val CREATEDTIME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("createdTimestamp"))
+    val CREATEDTIMESTAMP_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("createdTimestamp"))
     val DISPLAYNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("displayName"))
     val EMAILADDRESS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("emailAddress"))
-    val LASTMODIFIEDTIME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("lastModifiedTimestamp"))
+    val LASTMODIFIEDTIMESTAMP_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("lastModifiedTimestamp"))
     val SSHPUBLICKEY_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("sshPublicKey"))
     val USERARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("userArn"))
     
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(CREATEDTIME_DESCRIPTOR)
+        field(CREATEDTIMESTAMP_DESCRIPTOR)
         field(DISPLAYNAME_DESCRIPTOR)
         field(EMAILADDRESS_DESCRIPTOR)
-        field(LASTMODIFIEDTIME_DESCRIPTOR)
+        field(LASTMODIFIEDTIMESTAMP_DESCRIPTOR)
         field(SSHPUBLICKEY_DESCRIPTOR)
         field(USERARN_DESCRIPTOR)
     }
     deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@while (true) {
             when(findNextFieldIndex()) {
-                CREATEDTIME_DESCRIPTOR.index -> builder.createdTimestamp = deserializeInstant(TimestampFormat.EPOCH_SECONDS)
+                CREATEDTIMESTAMP_DESCRIPTOR.index -> builder.createdTimestamp = deserializeInstant(TimestampFormat.EPOCH_SECONDS)
                 DISPLAYNAME_DESCRIPTOR.index -> builder.displayName = deserializeString()
                 EMAILADDRESS_DESCRIPTOR.index -> builder.emailAddress = deserializeString()
-                LASTMODIFIEDTIME_DESCRIPTOR.index -> builder.lastModifiedTimestamp = deserializeInstant(TimestampFormat.EPOCH_SECONDS)
+                LASTMODIFIEDTIMESTAMP_DESCRIPTOR.index -> builder.lastModifiedTimestamp = deserializeInstant(TimestampFormat.EPOCH_SECONDS)
                 SSHPUBLICKEY_DESCRIPTOR.index -> builder.sshPublicKey = deserializeString()
                 USERARN_DESCRIPTOR.index -> builder.userArn = deserializeString()
                 // The loop stops when there are no more fields, after the whole object has been
