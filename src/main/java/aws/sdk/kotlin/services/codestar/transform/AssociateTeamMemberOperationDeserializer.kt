@@ -7,7 +7,6 @@ import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
-@Suppress("ClassName")
 internal class AssociateTeamMemberOperationDeserializer : HttpDeserialize<AssociateTeamMemberResponse> {
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): AssociateTeamMemberResponse {
         val response = call.response

@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
-@Suppress("ClassName")
 internal class AssociateTeamMemberOperationSerializer : HttpSerialize<AssociateTeamMemberRequest> {
     override suspend fun serialize(context: ExecutionContext, input: AssociateTeamMemberRequest): HttpRequestBuilder {
         val builder = HttpRequestBuilder()

@@ -6,7 +6,6 @@ import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
-@OptIn(ExperimentalStdlibApi::class)
 public class ConcurrentModificationExceptionDeserializer : HttpDeserialize<ConcurrentModificationException> {
 
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ConcurrentModificationException {

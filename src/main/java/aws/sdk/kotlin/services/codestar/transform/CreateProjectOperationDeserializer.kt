@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-@OptIn(ExperimentalStdlibApi::class)
 public class CreateProjectOperationDeserializer : HttpDeserialize<CreateProjectResponse> {
 
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): CreateProjectResponse {
